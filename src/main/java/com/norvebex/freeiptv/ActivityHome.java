@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.WindowManager;
@@ -44,7 +45,7 @@ import org.videolan.libvlc.IVLCVout;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 
-public class ActivityHome extends android.support.v7.app.c
+public class ActivityHome extends AppCompatActivity
         implements AdapterView.OnItemSelectedListener {
     public SharedPreferences loginPrefs;
     public SharedPreferences.Editor prefsEditor;
@@ -207,7 +208,7 @@ public class ActivityHome extends android.support.v7.app.c
 
     public void showInterstitialIfLoaded() {
         if (interstitial.a()) {
-            interstitial.b();
+            interstitial.show();
         }
     }
 
@@ -273,7 +274,7 @@ public class ActivityHome extends android.support.v7.app.c
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        b(1);
+        supportRequestWindowFeature(1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);

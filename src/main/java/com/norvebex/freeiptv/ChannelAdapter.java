@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -67,9 +67,9 @@ public class ChannelAdapter extends ArrayAdapter<ChannelItem> {
 
       // Without a usable image URL the launcher icon is shown instead
       (imageUrl != null && imageUrl.trim().length() > 5
-          ? t.a(getContext()).a(imageUrl)
-          : t.a(getContext()).a(R.mipmap.ic_launcher))
-          .a(R.mipmap.ic_launcher).a(holder.icon);
+          ? Picasso.with(getContext()).load(imageUrl)
+          : Picasso.with(getContext()).load(R.mipmap.ic_launcher))
+          .placeholder(R.mipmap.ic_launcher).into(holder.icon);
     }
 
     return convertView;
