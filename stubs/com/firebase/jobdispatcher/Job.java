@@ -1,32 +1,29 @@
 // Stand-in for Firebase JobDispatcher, which no registry here serves: a job is the service that
-// runs it and its tag.
+// runs it.
 package com.firebase.jobdispatcher;
 
 public class Job {
     final Class<? extends JobService> service;
-    final String tag;
 
-    Job(Class<? extends JobService> service, String tag) {
+    Job(Class<? extends JobService> service) {
         this.service = service;
-        this.tag = tag;
     }
 
     public static class Builder {
         private Class<? extends JobService> service;
-        private String tag;
 
         public Builder setService(Class<? extends JobService> service) {
             this.service = service;
             return this;
         }
 
+        // The driver runs each job at once, so no tag is needed to find it again.
         public Builder setTag(String tag) {
-            this.tag = tag;
             return this;
         }
 
         public Job build() {
-            return new Job(service, tag);
+            return new Job(service);
         }
     }
 }
