@@ -13,4 +13,8 @@ public class Media {
     public Uri getUri() {
         return uri;
     }
+
+    // Nothing native to free here.
+    public void release() {
+    }
 }

@@ -55,6 +55,12 @@ public class MediaPlayer {
         position = 0;
     }
 
+    // Nothing native to free here: the player stops and lets go of its media.
+    public void release() {
+        stop();
+        media = null;
+    }
+
     public boolean isPlaying() {
         return playing;
     }

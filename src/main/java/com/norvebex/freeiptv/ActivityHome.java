@@ -97,6 +97,7 @@ public class ActivityHome extends AppCompatActivity
             Media media = new Media(LibVlcProvider.getLibVlc(),
                     Uri.parse(url));
             mMediaPlayer.setMedia(media);
+            media.release();
             mMediaPlayer.play();
         } catch (Exception e) {
         }
@@ -121,7 +122,7 @@ public class ActivityHome extends AppCompatActivity
             public void run() {
                 if (mMediaPlayer != null) {
                     long duration = mMediaPlayer.getTime();
-                    long estimatedTotalDuration = (long)(duration / mMediaPlayer.getPosition());
+                    long estimatedTotalDuration = mMediaPlayer.getPosition() > 0 ? (long)(duration / mMediaPlayer.getPosition()) : 0;
                     int elapsedSeconds = (int)(duration / 1000 % 60);
                     int elapsedMinutes = (int)(duration / (1000 * 60));
                     int totalSeconds = (int)(estimatedTotalDuration / 1000 % 60);
@@ -182,7 +183,7 @@ public class ActivityHome extends AppCompatActivity
             }
 
             spinnerItems = removeDuplicates(spinnerItems);
-            Collections.sort(spinnerItems, String.CASE_INSENSITIVE_ORDER);
+            Collections.sort(spinnerItems.subList(1, spinnerItems.size()), String.CASE_INSENSITIVE_ORDER);
             spinnerAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, spinnerItems);
             spinnerAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
             groupSpinner.setAdapter(spinnerAdapter);
@@ -381,6 +382,8 @@ public class ActivityHome extends AppCompatActivity
                          progressDialog.show();
 
                                  mMediaPlayer.stop();
+                                 mMediaPlayer.getVLCVout().detachViews();
+                                 mMediaPlayer.release();
                                  mMediaPlayer = new MediaPlayer(LibVlcProvider.getLibVlc());
                                  final IVLCVout vlcVout = mMediaPlayer.getVLCVout();
                                  vlcVout.detachViews();
@@ -466,7 +469,7 @@ public class ActivityHome extends AppCompatActivity
                         final int size = channelAdapter.getCount();
                         for (int i = 0; i < size; i++) {
 
-                            if (channelAdapter.getItem(i).getDescription() == current) {
+                            if (channelAdapter.getItem(i).getDescription().equals(current)) {
                                 gg = i;
                                 if (i < size - 1) {
                                     final ProgressDialog progressDialog = new ProgressDialog(ActivityHome.this, R.style.AppTheme_Dark_Dialog);
@@ -475,6 +478,8 @@ public class ActivityHome extends AppCompatActivity
                                     progressDialog.show();
 
                                     mMediaPlayer.stop();
+                                    mMediaPlayer.getVLCVout().detachViews();
+                                    mMediaPlayer.release();
                                     mMediaPlayer = new MediaPlayer(LibVlcProvider.getLibVlc());
 
                                     final IVLCVout vlcVout = mMediaPlayer.getVLCVout();
@@ -522,7 +527,7 @@ public class ActivityHome extends AppCompatActivity
                         final int size = channelAdapter.getCount();
                         for (int i = 0; i < size; i++) {
 
-                            if (channelAdapter.getItem(i).getDescription() == current) {
+                            if (channelAdapter.getItem(i).getDescription().equals(current)) {
                                 gg = i;
                                 if (i > 0) {
                                     final ProgressDialog progressDialog = new ProgressDialog(ActivityHome.this, R.style.AppTheme_Dark_Dialog);
@@ -530,6 +535,8 @@ public class ActivityHome extends AppCompatActivity
                                     progressDialog.setMessage("Loading...");
                                     progressDialog.show();
                                     mMediaPlayer.stop();
+                                    mMediaPlayer.getVLCVout().detachViews();
+                                    mMediaPlayer.release();
 
                                     mMediaPlayer = new MediaPlayer(LibVlcProvider.getLibVlc());
                                     final IVLCVout vlcVout = mMediaPlayer.getVLCVout();
@@ -650,7 +657,9 @@ public class ActivityHome extends AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         try {
+            progressHandler.removeCallbacks(progressUpdater);
             mMediaPlayer.stop();
+            mMediaPlayer.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -742,7 +751,7 @@ public class ActivityHome extends AppCompatActivity
             String[] parts;
 
             try {
-                parts = line.split("[,]");
+                parts = line.split("[,]", 2);
                 if (parts.length >= 2) {
                     String attributes = parts[0].trim();
                     map.put("title", parts[1].trim());
