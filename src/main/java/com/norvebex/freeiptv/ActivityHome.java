@@ -88,7 +88,7 @@ public class ActivityHome extends AppCompatActivity
     private LinearLayout listLayout;
     private MediaPlayer mMediaPlayer;
 
-    private android.os.Handler progressHandler;
+    private Handler progressHandler;
     private Runnable progressUpdater;
     private TextView nowPlayingg;
     private SeekBar seekBar;
@@ -118,7 +118,7 @@ public class ActivityHome extends AppCompatActivity
             }
         });
 
-        progressHandler = new android.os.Handler();
+        progressHandler = new Handler();
         progressUpdater = new Runnable() {
             public void run() {
                 if (mMediaPlayer != null) {
@@ -142,7 +142,7 @@ public class ActivityHome extends AppCompatActivity
             @Override public void onStopTrackingTouch(SeekBar bar) {}
             @Override public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 if (fromUser) {
-                    mMediaPlayer.setPosition((long)progress / 100.0f);
+                    mMediaPlayer.setPosition(progress / 100.0f);
                 }
             }
         });
