@@ -464,14 +464,12 @@ public class ActivityHome extends AppCompatActivity
                                 showInterstitialIfLoaded();
                             }
                         });
-                        int gg = 0;
 
                         String current = mMediaPlayer.getMedia().getUri().toString();
                         final int size = channelAdapter.getCount();
                         for (int i = 0; i < size; i++) {
 
                             if (channelAdapter.getItem(i).getDescription().equals(current)) {
-                                gg = i;
                                 if (i < size - 1) {
                                     final ProgressDialog progressDialog = new ProgressDialog(ActivityHome.this, R.style.AppTheme_Dark_Dialog);
                                     progressDialog.setIndeterminate(true);
@@ -489,10 +487,10 @@ public class ActivityHome extends AppCompatActivity
                                     vlcVout.attachViews();
                                     surView.setKeepScreenOn(true);
 
-                                    final int finalGg = gg;
+                                    final int currentIndex = i;
                                     new Handler().postDelayed(new Runnable() {
                                         public void run() {
-                                            playUrl(channelAdapter.getItem(finalGg + 1).getDescription());
+                                            playUrl(channelAdapter.getItem(currentIndex + 1).getDescription());
                                             progressDialog.dismiss();
                                         }
                                     }, 1000);
@@ -523,13 +521,11 @@ public class ActivityHome extends AppCompatActivity
                                 showInterstitialIfLoaded();
                             }
                         });
-                        int gg = 0;
                         String current = mMediaPlayer.getMedia().getUri().toString();
                         final int size = channelAdapter.getCount();
                         for (int i = 0; i < size; i++) {
 
                             if (channelAdapter.getItem(i).getDescription().equals(current)) {
-                                gg = i;
                                 if (i > 0) {
                                     final ProgressDialog progressDialog = new ProgressDialog(ActivityHome.this, R.style.AppTheme_Dark_Dialog);
                                     progressDialog.setIndeterminate(true);
@@ -545,10 +541,10 @@ public class ActivityHome extends AppCompatActivity
                                     vlcVout.setVideoView(surView);
                                     vlcVout.attachViews();
                                     surView.setKeepScreenOn(true);
-                                    final int finalGg = gg;
+                                    final int currentIndex = i;
                                     new Handler().postDelayed(new Runnable() {
                                         public void run() {
-                                            playUrl(channelAdapter.getItem(finalGg - 1).getDescription());
+                                            playUrl(channelAdapter.getItem(currentIndex - 1).getDescription());
                                             progressDialog.dismiss();
                                         }
                                     }, 1000);

@@ -80,8 +80,7 @@ public class ActivitySplash extends AppCompatActivity {
             super.onPostExecute(result);
 
             // The splash is not finished here, so Back from the home screen returns to it.
-            Intent honeKkkk = new Intent(getApplicationContext(), ActivityHome.class);
-            startActivity(honeKkkk);
+            startActivity(new Intent(getApplicationContext(), ActivityHome.class));
 
 
         }
