@@ -90,7 +90,7 @@ public class ActivityHome extends AppCompatActivity
 
     private Handler progressHandler;
     private Runnable progressUpdater;
-    private TextView nowPlayingg;
+    private TextView durationText;
     private SeekBar seekBar;
 
     private void playUrl(String url) {
@@ -130,7 +130,7 @@ public class ActivityHome extends AppCompatActivity
                     int totalMinutes = (int)(estimatedTotalDuration / (1000 * 60));
                     String timeText = String.format("%02d:%02d / %02d:%02d", elapsedMinutes, elapsedSeconds, totalMinutes, totalSeconds);
                     seekBar.setProgress((int)(mMediaPlayer.getPosition()*100));
-                    nowPlayingg.setText(timeText);
+                    durationText.setText(timeText);
                 }
                 progressHandler.postDelayed(progressUpdater, 1000);
             }
@@ -169,7 +169,7 @@ public class ActivityHome extends AppCompatActivity
         listLayout = (LinearLayout) findViewById(R.id.listLinear);
         vlcPlayPauseButton = (ImageView) findViewById(R.id.vlc_button_play_pause);
         seekBar = (SeekBar) findViewById(R.id.vlc_seekbar);
-        nowPlayingg = (TextView) findViewById(R.id.vlc_duration);
+        durationText = (TextView) findViewById(R.id.vlc_duration);
 
     }
     public void populateGroups(ArrayList<ChannelItem> channelList) {
