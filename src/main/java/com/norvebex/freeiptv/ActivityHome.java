@@ -178,8 +178,8 @@ public class ActivityHome extends AppCompatActivity
             spinnerItems.add("01- ALL Channel");
 
             for(int i = 0; i < channelList.size(); i++) {
-                if (channelList.get(i).getStreamUrl() != "") {
-                    spinnerItems.add(channelList.get(i).getStreamUrl());
+                if (channelList.get(i).getGroupTitle() != "") {
+                    spinnerItems.add(channelList.get(i).getGroupTitle());
                 }
             }
 
@@ -357,7 +357,7 @@ public class ActivityHome extends AppCompatActivity
                 vlcVout.setVideoView(surView);
                 vlcVout.attachViews();
                 surView.setKeepScreenOn(true);
-                playUrl(channels.get(0).getDescription());
+                playUrl(channels.get(0).getStreamUrl());
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(ActivityHome.this, "Could not Playe URL", Toast.LENGTH_LONG).show();
@@ -394,7 +394,7 @@ public class ActivityHome extends AppCompatActivity
 
                          new Handler().postDelayed(new Runnable() {
                              public void run() {
-                                 playUrl(channelAdapter.getItem(position).getDescription());
+                                 playUrl(channelAdapter.getItem(position).getStreamUrl());
                                  progressDialog.dismiss();
                              }
                          }, 1000L);
@@ -469,7 +469,7 @@ public class ActivityHome extends AppCompatActivity
                         final int size = channelAdapter.getCount();
                         for (int i = 0; i < size; i++) {
 
-                            if (channelAdapter.getItem(i).getDescription().equals(current)) {
+                            if (channelAdapter.getItem(i).getStreamUrl().equals(current)) {
                                 if (i < size - 1) {
                                     final ProgressDialog progressDialog = new ProgressDialog(ActivityHome.this, R.style.AppTheme_Dark_Dialog);
                                     progressDialog.setIndeterminate(true);
@@ -490,7 +490,7 @@ public class ActivityHome extends AppCompatActivity
                                     final int currentIndex = i;
                                     new Handler().postDelayed(new Runnable() {
                                         public void run() {
-                                            playUrl(channelAdapter.getItem(currentIndex + 1).getDescription());
+                                            playUrl(channelAdapter.getItem(currentIndex + 1).getStreamUrl());
                                             progressDialog.dismiss();
                                         }
                                     }, 1000);
@@ -525,7 +525,7 @@ public class ActivityHome extends AppCompatActivity
                         final int size = channelAdapter.getCount();
                         for (int i = 0; i < size; i++) {
 
-                            if (channelAdapter.getItem(i).getDescription().equals(current)) {
+                            if (channelAdapter.getItem(i).getStreamUrl().equals(current)) {
                                 if (i > 0) {
                                     final ProgressDialog progressDialog = new ProgressDialog(ActivityHome.this, R.style.AppTheme_Dark_Dialog);
                                     progressDialog.setIndeterminate(true);
@@ -544,7 +544,7 @@ public class ActivityHome extends AppCompatActivity
                                     final int currentIndex = i;
                                     new Handler().postDelayed(new Runnable() {
                                         public void run() {
-                                            playUrl(channelAdapter.getItem(currentIndex - 1).getDescription());
+                                            playUrl(channelAdapter.getItem(currentIndex - 1).getStreamUrl());
                                             progressDialog.dismiss();
                                         }
                                     }, 1000);
@@ -677,7 +677,7 @@ public class ActivityHome extends AppCompatActivity
             try {
                 String selectedGroup = groupSpinner.getSelectedItem().toString();
                 for (ChannelItem channel : channels) {
-                    if (channel.getStreamUrl().equals(selectedGroup)) {
+                    if (channel.getGroupTitle().equals(selectedGroup)) {
                         filteredChannels.add(channel);
                     }
                 }
@@ -822,7 +822,7 @@ public class ActivityHome extends AppCompatActivity
 
                         } else if (!line.startsWith("#") && line.trim().length() > 5) {
                         listItem = new ChannelItem();
-                        listItem.setDescription(line);
+                        listItem.setStreamUrl(line);
                         HashMap<String, String> attributes = parseAttributes(infoLine);
 
                         if (attributes.containsKey("title")) {
@@ -833,7 +833,7 @@ public class ActivityHome extends AppCompatActivity
                         else if (attributes.containsKey("tvg-logo"))
                             listItem.setImageUrl(attributes.get("tvg-logo"));
                         if (attributes.containsKey("group-title")) {
-                            listItem.setStreamUrl(attributes.get("group-title"));
+                            listItem.setGroupTitle(attributes.get("group-title"));
                         }
                         if (attributes.containsKey("mime-type"))
                             listItem.setMimeType(attributes.get("mime-type"));

@@ -8,9 +8,9 @@ import java.util.HashMap;
  */
 public class ChannelItem {
   private String title = "";
-  private String description = "";
-  private String imageUrl = "";
   private String streamUrl = "";
+  private String imageUrl = "";
+  private String groupTitle = "";
 
   private String mimeType = "video/*";
 
@@ -28,12 +28,12 @@ public class ChannelItem {
     this.title = title;
   }
 
-  public String getDescription() {
-    return description;
+  public String getStreamUrl() {
+    return streamUrl;
   }
 
-  public void setDescription(String description) {
-    this.description = description;
+  public void setStreamUrl(String streamUrl) {
+    this.streamUrl = streamUrl;
   }
 
   public String getImageUrl() {
@@ -45,12 +45,12 @@ public class ChannelItem {
   }
 
 
-  public String getStreamUrl() {
-    return streamUrl;
+  public String getGroupTitle() {
+    return groupTitle;
   }
 
-  public void setStreamUrl(String streamUrl) {
-    this.streamUrl = streamUrl;
+  public void setGroupTitle(String groupTitle) {
+    this.groupTitle = groupTitle;
   }
 
   public void setMimeType(String mimeType) {

@@ -106,7 +106,7 @@ public class HomeScreenTest {
         ChannelItem item = new ChannelItem();
         item.setTitle(title);
         if (group != null) {
-            item.setStreamUrl(group);
+            item.setGroupTitle(group);
         }
         return item;
     }
@@ -127,7 +127,7 @@ public class HomeScreenTest {
         assertEquals(2, channels.size());
         ChannelItem one = channels.get(0);
         assertEquals(Arrays.asList("News One", "http://streams/one.m3u8", "http://logos/one.png", "News"),
-                Arrays.asList(one.getTitle(), one.getDescription(), one.getImageUrl(), one.getStreamUrl()));
+                Arrays.asList(one.getTitle(), one.getStreamUrl(), one.getImageUrl(), one.getGroupTitle()));
         assertEquals("http://logos/two.png", channels.get(1).getImageUrl());
 
         assertNull(load(home, serve("/plain.txt", "http://streams/one.m3u8\n".getBytes())));
