@@ -15,7 +15,7 @@ public class ChannelItem {
   private String mimeType = "video/*";
 
   /**
-   * Starts as an empty map and is neither set nor read in the code shown.
+   * Starts as an empty map and is neither set nor read.
    */
   private HashMap<String, String> headers = new HashMap<String, String>();
 
